@@ -997,8 +997,7 @@ public class MainActivity extends Activity {
 
     /**
      * "once" vibrates for 1000 ms. Any other value plays the pattern: wait 1000, vibrate 1000,
-     * wait 2000, vibrate 50. Repeat index 0 loops it from the start until the Vibrator is
-     * cancelled.
+     * wait 2000, vibrate 50. Repeat index -1 plays it once.
      */
     public static void vibrateShort(String vbsType) {
         Log.e(TAG,"====="+"vibrateShort==="+vbsType);
@@ -1011,7 +1010,7 @@ public class MainActivity extends Activity {
         {
             long[] patter = {1000, 1000, 2000, 50};
             Vibrator vibrator = (Vibrator)app.getSystemService(app.VIBRATOR_SERVICE);
-            vibrator.vibrate(patter, 0);
+            vibrator.vibrate(patter, -1);
         }
 
     }
@@ -1258,9 +1257,9 @@ public class MainActivity extends Activity {
         app.mExtraData.setProfession("法师");
         app.mExtraData.setFriendlist("无");
 
-        // Cases 1 to 3 forward to enterGame or updateRole. Those rebuild mExtraData through
-        // createExtraData with their own data type and the tourist id as role id. Other values
-        // only update the fields above.
+        // Cases 1 to 3 forward to enterGame, cRole or updateRole. Those rebuild mExtraData
+        // through createExtraData with their own data type and the tourist id as role id. Other
+        // values only update the fields above.
         switch (num) {
             case 1:
                 app.mExtraData.setDataType(2);
@@ -1268,7 +1267,7 @@ public class MainActivity extends Activity {
                 break;
             case 2:
                 app.mExtraData.setDataType(1);
-                updateRole();
+                cRole();
                 break;
             case 3:
                 app.mExtraData.setDataType(3);
