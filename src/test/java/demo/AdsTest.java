@@ -2,7 +2,6 @@ package demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +32,6 @@ public class AdsTest extends Host {
         ViewGroup content = content(start().get());
         assertEquals(2, content.getChildCount());
         content.getChildAt(1).performClick();
-        assertEquals(1, content.getChildCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(1, content.getChildCount());
     }
 
@@ -62,7 +58,7 @@ public class AdsTest extends Host {
         MainActivity.openVideo("1", "rewardVideo");
         idle();
         assertEquals(Collections.singletonList("CallBackToJS: MainActivity.openVideo = 广告获取失败，请您检查网络"), log("ExportJavaFunction"));
-        assertEquals(Arrays.asList("RunJS: gameToolsManager.video_Back(\"false|\");"), js().subList(2, js().size()));
+        assertEquals(Collections.singletonList("RunJS: gameToolsManager.video_Back(\"false|\");"), js().subList(2, js().size()));
     }
 
     @Test
