@@ -63,10 +63,8 @@ public class ChannelSdkTest extends Host {
             MainActivity.setUserInfo(type, "r1,100");
         }
         String role = " roleId=" + MainActivity.app.getTouristId();
-        List<String> calls = log("CHPlatform");
-        calls.removeIf(call -> !call.startsWith("setRoleInfo"));
         assertEquals(Arrays.asList("setRoleInfo: dataType=2" + role, "setRoleInfo: dataType=1" + role,
-                "setRoleInfo: dataType=3" + role), calls);
+                "setRoleInfo: dataType=3" + role), channelCalls("setRoleInfo"));
     }
 
     @Test
@@ -106,12 +104,13 @@ public class ChannelSdkTest extends Host {
             System.setSecurityManager(previous);
         }
         assertTrue(activity.isFinishing());
-        assertEquals(Arrays.asList("exit: true", "exit: true", "exit: false"), exits());
+        assertEquals(Arrays.asList("exit: true", "exit: true", "exit: false"), channelCalls("exit"));
     }
 
-    private static List<String> exits() {
+    /** What the channel SDK logged of the calls whose name starts with prefix. */
+    private static List<String> channelCalls(String prefix) {
         List<String> calls = log("CHPlatform");
-        calls.removeIf(call -> !call.startsWith("exit"));
+        calls.removeIf(call -> !call.startsWith(prefix));
         return calls;
     }
 }

@@ -55,7 +55,7 @@ public class CHPlatform {
         post(new Runnable() {
             @Override
             public void run() {
-                mListener.onLoginResult(online ? new LoginResult(true, GUEST_USER_ID, GUEST_USER_ID) : new LoginResult(false, null, null));
+                mListener.onLoginResult(new LoginResult(online, online ? GUEST_USER_ID : null));
             }
         });
     }

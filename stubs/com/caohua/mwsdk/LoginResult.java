@@ -4,16 +4,15 @@ package com.caohua.mwsdk;
 public class LoginResult {
     private final boolean success;
     public final String sdkUserId;
-    public final String sdkToken;
     public final String sdkUserName;
+    public String sdkToken;
     public int hasAdult;
     public int userAge;
 
-    public LoginResult(boolean success, String userId, String userName) {
+    public LoginResult(boolean success, String userId) {
         this.success = success;
         this.sdkUserId = userId;
-        this.sdkToken = success ? "token-" + userId : null;
-        this.sdkUserName = userName;
+        this.sdkUserName = userId;
     }
 
     public boolean isSuccess() {
