@@ -51,6 +51,7 @@ import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import layaair.autoupdateversion.AutoUpdateAPK;
@@ -702,8 +703,10 @@ public class MainActivity extends Activity {
                 FrameLayout.LayoutParams p3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // Full width, wrap height, anchored at the bottom right of the content.
                 p3.gravity = Gravity.BOTTOM|Gravity.RIGHT;
-                // Native views fill mNativeView in order. NativeViewIndex goes back to 0 only when
-                // the views are removed in deleteNativeVideo or in onAdShow above.
+                // Native views fill mNativeView in order, and the array doubles when it is full.
+                // NativeViewIndex goes back to 0 only when the views are removed in
+                // deleteNativeVideo or in onAdShow above.
+                if (NativeViewIndex == app.mNativeView.length) app.mNativeView = Arrays.copyOf(app.mNativeView, NativeViewIndex * 2);
                 app.mNativeView[NativeViewIndex] = view;
                 app.addContentView(app.mNativeView[NativeViewIndex],p3);
                 NativeViewIndex++;
@@ -796,8 +799,8 @@ public class MainActivity extends Activity {
                         //视频播放完毕时的奖励发放回调
                         String logString = "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName;
                         Log.e(TAG, "=奖励验证回调==Callback -111-> " + logString );
-                        // Tells the game the reward is due, tagged rewardVideo.
-                        ConchJNI.RunJS("gameToolsManager.video_Back(\"success|rewardVideo|\");");
+                        // Tells the game the reward is due, tagged rewardVideo, only when it is verified.
+                        ConchJNI.RunJS(rewardVerify ? "gameToolsManager.video_Back(\"success|rewardVideo|\");" : "gameToolsManager.video_Back(\"false|\");");
                     }
 
                     @Override
@@ -1366,7 +1369,9 @@ public class MainActivity extends Activity {
             Log.d(TAG, "MainActivity SdkListener_onInitResult:" + result);
 
             ChannelInfo channel = CHPlatform.getInstance().getChannelInfo();
-            // From here on, setMusicState mutes and restores the music volume.
+            // From here on, setMusicState mutes and restores the music volume. The current volume is
+            // what onResume restores if a pause before init left it unsaved.
+            app.MusicValue = app.audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC);
             app.first = true;
             Log.d(TAG, "ChannelInfo:" + channel);
             // Login starts only after the channel SDK reports init.

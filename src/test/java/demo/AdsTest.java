@@ -74,6 +74,15 @@ public class AdsTest extends Host {
         MainActivity.deleteNativeVideo();
         idle();
         assertEquals(1, content.getChildCount());
+
+        for (int i = 0; i < 11; i++) {
+            MainActivity.openVideo("1", "NativeVideo");
+        }
+        idle();
+        assertEquals(12, content.getChildCount());
+        MainActivity.deleteNativeVideo();
+        idle();
+        assertEquals(1, content.getChildCount());
     }
 
     @Test

@@ -60,5 +60,8 @@ public class DeviceTest extends Host {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         controller.pause();
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        idle();
+        controller.resume();
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }
