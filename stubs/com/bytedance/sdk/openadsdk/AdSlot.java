@@ -1,8 +1,7 @@
-/* Stand-in for the Pangle ads SDK's ad request: the code id, size, count and reward it asks for. */
+/* Stand-in for the Pangle ads SDK's ad request: the size, count and reward it asks for. */
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    String codeId;
     int adCount = 1;
     float expressWidth;
     float expressHeight;
@@ -13,7 +12,6 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
-            slot.codeId = codeId;
             return this;
         }
 
