@@ -46,7 +46,7 @@ public class ApkDownloadTools {
         };
     }
 
-    public void updata_Apk(final String url, final String index) {
+    public void downloadAndInstall(final String url, final String index) {
         final String name = "download_" + index + ".apk";
         new Thread(new Runnable() {
             @Override

@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
 
     private View[] mNativeView = new View[10];
     private View mInteractionView = null;
-    private static View mView;
+    private static View mSplashView;
     private static final int AD_TIME_OUT = 3100;
 
     private TTAdNative mTTAdNative;
@@ -113,12 +113,12 @@ public class MainActivity extends Activity {
 
 
     UserExtraData mExtraData = new UserExtraData();
-    private boolean isShowVideo = false;
+    private boolean isNativeRemovalPending = false;
 
     ApkDownloadTools mApkDownloadTools = new ApkDownloadTools();
     static ApkDownloadTools[] mApkDownloadToolsAry = new ApkDownloadTools[4];
     MywxUtils mMywxUtils = new MywxUtils();
-    private boolean first = false;
+    private boolean isSdkInitialized = false;
     int MusicValue = 0;
 
     public static SplashDialog mSplashDialog;
@@ -206,8 +206,7 @@ public class MainActivity extends Activity {
 
                 // Width in dp. For example, 1080 px at density 3.0 gives 360 dp, and the native ad
                 // is requested at 360 x 130 dp.
-                int sc = getAndroiodScreenProperty("width");
-                int screenWidthDp = sc;
+                int screenWidthDp = getAndroidScreenProperty("width");
                 int expressViewHeight = 130;
 
                 ExpressAdSlot = new AdSlot.Builder()
@@ -240,9 +239,9 @@ public class MainActivity extends Activity {
 
     protected void setMusicState(boolean isPause)
     {
-        // Volume is only touched after onInitResult has set first. Lifecycle calls before the
-        // channel SDK reports init leave the volume alone.
-        if(!app.first)return;
+        // Volume is only touched after onInitResult has set isSdkInitialized. Lifecycle calls
+        // before the channel SDK reports init leave the volume alone.
+        if(!app.isSdkInitialized)return;
         if(isPause){
             // Saves the current music volume, then mutes. onResume writes the saved value back, so
             // a volume of 7 on pause is set to 0 and restored to 7.
@@ -404,8 +403,8 @@ public class MainActivity extends Activity {
     public boolean isOpenNetwork(Context context) {
 
         // When the config turns off the network check, the device is treated as connected.
-        boolean bUrl = config.GetInstance().m_bCheckNetwork;
-        if (!bUrl)
+        boolean checkNetwork = config.GetInstance().m_bCheckNetwork;
+        if (!checkNetwork)
             return true;
 
         ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -471,11 +470,11 @@ public class MainActivity extends Activity {
 
         if (isOpenNetwork(context)) {
 
-            String tt = config.GetInstance().getProperty("IsHandleUpdateAPK", "0");
+            String handleUpdate = config.GetInstance().getProperty("IsHandleUpdateAPK", "0");
 
             // Any value other than "0" hands the update flow to AutoUpdateAPK. "0" skips it and
             // continues at once with 1.
-            if (!"0".equals(tt)) {
+            if (!"0".equals(handleUpdate)) {
                 Log.e("0", "==============Java流程 checkApkUpdate");
 
                 new AutoUpdateAPK(context, new ValueCallback<Integer>() {
@@ -520,9 +519,9 @@ public class MainActivity extends Activity {
 
     private static String getAndroidId(Context context) {
 
-        String ANDROID_ID = Settings.Secure.getString(context.getContentResolver(),
+        String androidId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return androidId;
     }
 
 
@@ -539,11 +538,11 @@ public class MainActivity extends Activity {
         }
 
         String FP = Build.FINGERPRINT;
-        String TouristId ="";//默认
+        String touristId ="";//默认
 
-        TouristId = serial + androidId;
-        Log.d(TAG, "===游客账号=" + TouristId);
-        return  TouristId;
+        touristId = serial + androidId;
+        Log.d(TAG, "===游客账号=" + touristId);
+        return  touristId;
 
     }
 
@@ -582,13 +581,13 @@ public class MainActivity extends Activity {
                 if (ad == null) {
                     return;
                 }
-                // mView is static and holds only the most recent splash view, and both removal
-                // callbacks act on it.
-                mView = ad.getSplashView();
-                if(mView != null){
-                    FrameLayout.LayoutParams p3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
-                    p3.gravity = Gravity.CENTER;
-                    addContentView(mView,p3);
+                // mSplashView is static and holds only the most recent splash view, and both
+                // removal callbacks act on it.
+                mSplashView = ad.getSplashView();
+                if(mSplashView != null){
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT);
+                    params.gravity = Gravity.CENTER;
+                    addContentView(mSplashView,params);
                 }
 
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
@@ -607,15 +606,15 @@ public class MainActivity extends Activity {
                         Log.d(TAG, "===开屏广告跳过=1=");
                         // Removes the splash view from whichever container addContentView put it
                         // in.
-                        ViewGroup parent = (ViewGroup) mView.getParent();
-                        parent.removeView(mView);
+                        ViewGroup parent = (ViewGroup) mSplashView.getParent();
+                        parent.removeView(mSplashView);
                     }
 
                     @Override
                     public void onAdTimeOver() {
                         Log.d(TAG, "==开屏广告倒计时结束1==onAdTimeOver");
-                        ViewGroup parent = (ViewGroup) mView.getParent();
-                        parent.removeView(mView);
+                        ViewGroup parent = (ViewGroup) mSplashView.getParent();
+                        parent.removeView(mSplashView);
                     }
                 });
             }
@@ -660,15 +659,15 @@ public class MainActivity extends Activity {
                 //广告被点击
             }
 
-            // If deleteNativeVideo asked for removal while this ad was still loading, isShowVideo
-            // is still true. The ad is then taken down as soon as it shows, along with every
-            // stored native view.
+            // If deleteNativeVideo asked for removal while this ad was still loading,
+            // isNativeRemovalPending is still true. The ad is then taken down as soon as it shows,
+            // along with every stored native view.
             @Override
             public void onAdShow(View view, int type) {
 
-                Log.e(TAG,"==信息流广告= --> 广告展示: " + isShowVideo);
+                Log.e(TAG,"==信息流广告= --> 广告展示: " + isNativeRemovalPending);
                 //广告展示时若已请求移除，则移除所有信息流广告
-                if(isShowVideo){
+                if(isNativeRemovalPending){
                     Log.e(TAG,"===需要移除==信息流广告=: " + type);
                     for(int i = 0; i < app.mNativeView.length;i++){
                         if(app.mNativeView[i] != null && app.mNativeView[i].getParent() != null){
@@ -684,7 +683,7 @@ public class MainActivity extends Activity {
                     // After a removal the slot index starts again at 0 and the pending-removal
                     // flag is cleared.
                     NativeViewIndex = 0;
-                    isShowVideo = false;
+                    isNativeRemovalPending = false;
                 }
 
             }
@@ -700,15 +699,15 @@ public class MainActivity extends Activity {
             public void onRenderSuccess(View view, float width, float height) {
                 Log.e(TAG,"==信息流广告=渲染成功===:");
                 //view 渲染成功，展示广告
-                FrameLayout.LayoutParams p3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 // Full width, wrap height, anchored at the bottom right of the content.
-                p3.gravity = Gravity.BOTTOM|Gravity.RIGHT;
+                params.gravity = Gravity.BOTTOM|Gravity.RIGHT;
                 // Native views fill mNativeView in order, and the array doubles when it is full.
                 // NativeViewIndex goes back to 0 only when the views are removed in
                 // deleteNativeVideo or in onAdShow above.
                 if (NativeViewIndex == app.mNativeView.length) app.mNativeView = Arrays.copyOf(app.mNativeView, NativeViewIndex * 2);
                 app.mNativeView[NativeViewIndex] = view;
-                app.addContentView(app.mNativeView[NativeViewIndex],p3);
+                app.addContentView(app.mNativeView[NativeViewIndex],params);
                 NativeViewIndex++;
 
             }
@@ -722,7 +721,7 @@ public class MainActivity extends Activity {
      * Loads a rewarded video and plays it as soon as it is cached. onRewardVideoCached relies on
      * onRewardVideoAdLoad having stored mttRewardVideoAd first.
      */
-    private void loadListAd() {
+    private void loadRewardVideoAd() {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(RewardVideoAdID)//广告位 id
                 .setSupportDeepLink(true)
@@ -821,7 +820,7 @@ public class MainActivity extends Activity {
      * Returns the screen size in dp, truncated. For example, 1080 px / 2.75 = 392.7, which gives
      * 392. "width" selects the width, and any other value returns the height.
      */
-    public int getAndroiodScreenProperty(String _type) {
+    public int getAndroidScreenProperty(String _type) {
 
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
@@ -849,21 +848,21 @@ public class MainActivity extends Activity {
     //插屏
     public void loadInteraction() {
         // The interstitial width is capped at 350 dp and its height is 80% of the screen height.
-        // On a 360 x 780 dp screen this gives 350 x 624 and mScreenWidth = 10. On a 320 dp wide
-        // screen it gives hc = 320 and mScreenWidth = 0.
-        int sc = getAndroiodScreenProperty("width");
-        int screenHeightDp = (int) (getAndroiodScreenProperty("Height") * 0.8);
+        // On a 360 x 780 dp screen this gives 350 x 624 and mSpareWidth = 10. On a 320 dp wide
+        // screen it gives adWidthDp = 320 and mSpareWidth = 0.
+        int screenWidthDp = getAndroidScreenProperty("width");
+        int screenHeightDp = (int) (getAndroidScreenProperty("Height") * 0.8);
         Log.d(TAG, "屏幕高度（* 0.8）=" + screenHeightDp);
-        int hc = 350;
+        int adWidthDp = 350;
 
-        hc = sc < hc ? sc : hc;
-        mScreenWidth = (sc - hc);
+        adWidthDp = screenWidthDp < adWidthDp ? screenWidthDp : adWidthDp;
+        mSpareWidth = (screenWidthDp - adWidthDp);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(InterstitialID)
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量为 1 条
-                .setExpressViewAcceptedSize(hc, screenHeightDp) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(adWidthDp, screenHeightDp) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(640, 320)
                 .build();
         mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -883,15 +882,15 @@ public class MainActivity extends Activity {
                 mInteraction = ads.get(0);
 
 
-                InteractionBindAdListener(mInteraction);
+                bindInteractionAdListener(mInteraction);
                 mInteraction.render();
             }
         });
     }
 
-    int mScreenWidth;
+    int mSpareWidth;
     private TTNativeExpressAd mInteraction;
-    private void InteractionBindAdListener(TTNativeExpressAd ad) {
+    private void bindInteractionAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
@@ -931,17 +930,17 @@ public class MainActivity extends Activity {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 Log.e(TAG, "==插屏广告=渲染成功 222-> width: " + width + "》height：" + height);
-                FrameLayout.LayoutParams p3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                p3.gravity = Gravity.CENTER;
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.CENTER;
 
                 app.mInteractionView = view;
 
                 // Widens the margin by two tenths using integer division. For example, 40 becomes
                 // 40 + 4 * 2 = 48 and 15 becomes 17. Values of 10 or less stay as they are.
-                if (mScreenWidth > 10) {
-                    mScreenWidth = mScreenWidth + (mScreenWidth / 10) * 2; //最优弹窗
+                if (mSpareWidth > 10) {
+                    mSpareWidth = mSpareWidth + (mSpareWidth / 10) * 2; //最优弹窗
                 }
-                Log.e(TAG, "==插屏广告=调整的 width: " + mScreenWidth);
+                Log.e(TAG, "==插屏广告=调整的 width: " + mSpareWidth);
             }
 
 
@@ -1011,9 +1010,9 @@ public class MainActivity extends Activity {
         }
         else
         {
-            long[] patter = {1000, 1000, 2000, 50};
+            long[] pattern = {1000, 1000, 2000, 50};
             Vibrator vibrator = (Vibrator)app.getSystemService(app.VIBRATOR_SERVICE);
-            vibrator.vibrate(patter, -1);
+            vibrator.vibrate(pattern, -1);
         }
 
     }
@@ -1036,7 +1035,7 @@ public class MainActivity extends Activity {
                     @Override
                     public void run() {
 
-                        app.loadListAd();
+                        app.loadRewardVideoAd();
                     }
                 });
                 break;
@@ -1047,7 +1046,7 @@ public class MainActivity extends Activity {
                     public void run() {
                         // Clears any pending removal so the ad about to load is not taken down
                         // when it shows.
-                        app.isShowVideo = false;
+                        app.isNativeRemovalPending = false;
                         app.loadExpressAd();
                     }
                 });
@@ -1092,7 +1091,7 @@ public class MainActivity extends Activity {
      * appears.
      */
     public static void deleteNativeVideo() {
-        app.isShowVideo = true;
+        app.isNativeRemovalPending = true;
         Log.d(TAG, "=android=移除信息流广告===" );
 
         app.runOnUiThread(new Runnable() {
@@ -1103,7 +1102,7 @@ public class MainActivity extends Activity {
                         ((ViewGroup)app.mNativeView[i].getParent()).removeView(app.mNativeView[i]);
                         app.mNativeView[i] = null;
                         Log.d(TAG, "=android=移除信息流广告=成功==" );
-                        app.isShowVideo = false;
+                        app.isNativeRemovalPending = false;
                     }
                 }
                 NativeViewIndex = 0;
@@ -1137,7 +1136,7 @@ public class MainActivity extends Activity {
         // NumberFormatException, and other numbers fall outside mApkDownloadToolsAry.
         int num = Integer.parseInt(index);
         ApkDownloadTools dl = mApkDownloadToolsAry[num];
-        dl.updata_Apk(url, index);
+        dl.downloadAndInstall(url, index);
 
     }
 
@@ -1182,11 +1181,11 @@ public class MainActivity extends Activity {
      */
     public static  void mBuy(String itemID, String count, String price) {
         // count and price must be decimal integers, or parseInt throws NumberFormatException.
-        int aa = Integer.parseInt(count);
-        int bb = Integer.parseInt(price);
+        int itemCount = Integer.parseInt(count);
+        int itemPrice = Integer.parseInt(price);
 
-        Log.i(TAG, "购买" + itemID+">数量："+ aa +">消耗金币："+ bb);
-        UMGameAgent.buy(itemID, aa, bb);
+        Log.i(TAG, "购买" + itemID+">数量："+ itemCount +">消耗金币："+ itemPrice);
+        UMGameAgent.buy(itemID, itemCount, itemPrice);
     }
 
 
@@ -1369,10 +1368,10 @@ public class MainActivity extends Activity {
             Log.d(TAG, "MainActivity SdkListener_onInitResult:" + result);
 
             ChannelInfo channel = CHPlatform.getInstance().getChannelInfo();
-            // From here on, setMusicState mutes and restores the music volume. The current volume is
-            // what onResume restores if a pause before init left it unsaved.
+            // From here on, setMusicState mutes and restores the music volume. The current volume
+            // is what onResume restores if a pause before init left it unsaved.
             app.MusicValue = app.audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            app.first = true;
+            app.isSdkInitialized = true;
             Log.d(TAG, "ChannelInfo:" + channel);
             // Login starts only after the channel SDK reports init.
             app.sdkLogin();
@@ -1401,13 +1400,13 @@ public class MainActivity extends Activity {
              */
             String channelId = channel.getChannelId();
 
-            String platform_userId = result.sdkUserId;
-            String TouristId = app.getTouristId();
+            String platformUserId = result.sdkUserId;
+            String touristId = app.getTouristId();
 
-            Log.d(TAG, "===platform_userId=11===" +  platform_userId);
-            Log.d(TAG, "===TouristId====" +  TouristId);
+            Log.d(TAG, "===platform_userId=11===" +  platformUserId);
+            Log.d(TAG, "===TouristId====" +  touristId);
             // Passes the platform user id and tourist id as "success|userId|touristId|".
-            ConchJNI.RunJS("gameToolsManager.login_Back(\"success|"+platform_userId + "|"+ TouristId +"|\");");
+            ConchJNI.RunJS("gameToolsManager.login_Back(\"success|"+platformUserId + "|"+ touristId +"|\");");
         }
 
         @Override
