@@ -519,9 +519,8 @@ public class MainActivity extends Activity {
 
     private static String getAndroidId(Context context) {
 
-        String androidId = Settings.Secure.getString(context.getContentResolver(),
+        return Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return androidId;
     }
 
 
@@ -537,10 +536,7 @@ public class MainActivity extends Activity {
             serial = Build.ID;
         }
 
-        String FP = Build.FINGERPRINT;
-        String touristId ="";//默认
-
-        touristId = serial + androidId;
+        String touristId = serial + androidId;
         Log.d(TAG, "===游客账号=" + touristId);
         return  touristId;
 
@@ -677,7 +673,7 @@ public class MainActivity extends Activity {
                         }
                     }
 
-                    if(view != null && (ViewGroup)view.getParent() != null){
+                    if(view != null && view.getParent() != null){
                         ((ViewGroup)view.getParent()).removeView(view);
                     }
                     // After a removal the slot index starts again at 0 and the pending-removal
@@ -828,7 +824,6 @@ public class MainActivity extends Activity {
         int width = dm.widthPixels;         // 屏幕宽度（像素）
         int height = dm.heightPixels;       // 屏幕高度（像素）
         float density = dm.density;         // 屏幕密度（0.75 / 1.0 / 1.5）
-        int densityDpi = dm.densityDpi;     // 屏幕密度dpi（120 / 160 / 240）
         // 屏幕宽度算法:屏幕宽度（像素）/屏幕密度
         int screenWidth = (int) (width / density);  // 屏幕宽度(dp)
         int screenHeight = (int) (height / density);// 屏幕高度(dp)
