@@ -144,7 +144,7 @@ public class MainActivity extends Activity {
         ApkDownloadTools.mMainActivity = this;
 
         // Four helpers, so downloadApk accepts index strings "0" to "3".
-        for(int i = 0; i < 4; i++){
+        for(int i = 0; i < mApkDownloadToolsAry.length; i++){
             mApkDownloadToolsAry[i] = new ApkDownloadTools();
             mApkDownloadToolsAry[i].init(app);
         }
@@ -169,7 +169,7 @@ public class MainActivity extends Activity {
                 //开启底层日志输出
                 UMConfigure.setLogEnabled(true);
                 //获取系统AudioManager管理器，用于控制手机背景音乐音量
-                audiomanager = (AudioManager) MainActivity.this.getSystemService(app.AUDIO_SERVICE);
+                audiomanager = (AudioManager) MainActivity.this.getSystemService(Context.AUDIO_SERVICE);
                 UMGameAgent.init(app);
             }
         });
@@ -415,8 +415,8 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * p_nType is used as the request code. checkApkUpdate passes 1, which equals AR_CHECK_UPDATE,
-     * so onActivityResult runs the check again when the user comes back from settings.
+     * p_nType is used as the request code. checkApkUpdate passes AR_CHECK_UPDATE, so
+     * onActivityResult runs the check again when the user comes back from settings.
      */
     public void settingNetwork(Context context, int p_nType) {
         AlertDialog.Builder pBuilder = new AlertDialog.Builder(context);
@@ -429,13 +429,13 @@ public class MainActivity extends Activity {
                     Intent intent = null;
                     // Above SDK 10 the generic wireless settings action is used. Older versions
                     // start the settings component by explicit class name.
-                    if (Integer.valueOf(android.os.Build.VERSION.SDK) > 10) {
-                        intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
+                        intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();
                         ComponentName comp = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
                         intent.setComponent(comp);
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                     }
                     ((Activity) context).startActivityForResult(intent, p_nType);
                 } catch (Exception e) {
@@ -492,7 +492,7 @@ public class MainActivity extends Activity {
         }
         else
         {
-            settingNetwork(context, 1);
+            settingNetwork(context, AR_CHECK_UPDATE);
         }
     }
 
@@ -531,7 +531,7 @@ public class MainActivity extends Activity {
     public String getTouristId() {
         String serial = Build.SERIAL;//序列号
         String androidId = getAndroidId(app);
-        if(serial.equals("unknown"))
+        if(serial.equals(Build.UNKNOWN))
         {
             serial = Build.ID;
         }
@@ -1000,13 +1000,13 @@ public class MainActivity extends Activity {
         Log.e(TAG,"====="+"vibrateShort==="+vbsType);
 
         if("once".equals(vbsType)){
-            Vibrator vib = (Vibrator)app.getSystemService(app.VIBRATOR_SERVICE);
+            Vibrator vib = (Vibrator)app.getSystemService(Context.VIBRATOR_SERVICE);
             vib.vibrate(1000);
         }
         else
         {
             long[] pattern = {1000, 1000, 2000, 50};
-            Vibrator vibrator = (Vibrator)app.getSystemService(app.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator)app.getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(pattern, -1);
         }
 
@@ -1369,7 +1369,7 @@ public class MainActivity extends Activity {
             app.isSdkInitialized = true;
             Log.d(TAG, "ChannelInfo:" + channel);
             // Login starts only after the channel SDK reports init.
-            app.sdkLogin();
+            sdkLogin();
         }
 
         @Override
