@@ -1380,7 +1380,6 @@ public class MainActivity extends Activity {
                 Log.d(TAG, "===登录异常====");
                 return;
             }
-            String userId = result.sdkUserId;
             String token = result.sdkToken;
             String userName = result.sdkUserName;
 
